@@ -1,0 +1,40 @@
+package com.Priterex.AnimalWallpapers.activities;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import com.Priterex.AnimalWallpapers.R;
+import com.Priterex.AnimalWallpapers.utils.AnimUtil;
+
+/**
+ * Shows the splash layout for a fixed time, then fades into MainActivity.
+ */
+public class SplashActivity extends AppCompatActivity {
+    /**
+     * Delay in milliseconds: 5000 is five seconds.
+     */
+    private final int SPLASH_DISPLAY_LENGTH = 5000;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        new Handler().postDelayed(this::handleScreenNavigation, SPLASH_DISPLAY_LENGTH);
+    }
+
+    private void handleScreenNavigation() {
+        AnimUtil.getInstance().setFirstActivity(SplashActivity.this)
+                .fadeInActivityTransition(MainActivity.class)
+                .build();
+        // Finishing here takes the splash out of the back stack, so Back from MainActivity does
+        // not return to it.
+        finish();
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        AnimUtil.getInstance().onBackPressed(this);
+    }
+}
