@@ -44,15 +44,16 @@ public class MainActivity extends AppCompatActivity {
         gridView = findViewById(R.id.gvMain);
         GalleryAdapter galleryAdapter = new GalleryAdapter(MainActivity.this, GloxeyConstants.getImageList());
         gridView.setAdapter(galleryAdapter);
-        // Navigation starts before the ad is shown, so the ad appears on top of the new screen
-        // rather than delaying it.
+        // A loaded ad is shown first and its close handler navigates; without one the tap
+        // navigates at once, so each tap opens the screen once.
         gridView.setOnItemClickListener((parent, view, position, id) -> {
             this.position = position;
-            navigateToScreen();
             // interstitialAd is assigned in setInterstitialAd, which onCreate calls right after
             // this method; a tap cannot arrive before then.
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
+            } else {
+                navigateToScreen();
             }
         });
         GAdMobHandler.loadBannerAd(adView);
@@ -70,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
                 super.onAdFailedToLoad(i);
             }
 
-            // Closing the ad starts FullScreenActivity again with the same stored position.
+            // Closing the ad starts FullScreenActivity with the stored position, in place of the tap.
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
