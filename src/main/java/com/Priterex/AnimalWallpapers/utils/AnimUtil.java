@@ -208,12 +208,14 @@ public class AnimUtil {
 
         /**
          * In custom back-press mode the builder only finishes the activity with the chosen
-         * animations and starts nothing; that flag stays set until cleanUpMemory.
+         * animations and starts nothing; cleanUpMemory then clears that mode, so the next build
+         * starts its activity again.
          */
         public void build() {
             if (isCustomAnimationBackPress) {
                 activity.finish();
                 activity.overridePendingTransition(getEnterScreenDrawableId(), getExitScreenDrawableId());
+                cleanUpMemory();
             } else {
                 // Only launches marked addToBackStack record an entry, so Back after unmarked
                 // launches reuses the last enter animation.
