@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.Priterex.AnimalWallpapers.utils.AnimUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +24,19 @@ import static android.os.Looper.getMainLooper;
  */
 public class Host {
 
+    /**
+     * What a new process of the app starts with: Robolectric keeps the app's static state from
+     * test to test, so AnimUtil's singleton is dropped; then the providers are started.
+     */
+    public static void newProcess() throws Exception {
+        Field animUtil = AnimUtil.class.getDeclaredField("mInstance");
+        animUtil.setAccessible(true);
+        animUtil.set(null, null);
+        startProviders();
+    }
+
     @SuppressWarnings("unchecked")
-    public static void startProviders() throws Exception {
+    private static void startProviders() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {

@@ -28,7 +28,7 @@ public class Launch {
 
     @Test
     public void run() throws Exception {
-        Host.startProviders();
+        Host.newProcess();
         Intent next = Host.launcherIntent();
         File screens = new File("target/screens");
         screens.mkdirs();
