@@ -66,8 +66,8 @@ public class AppTest {
         for (int i = 0; i < ids.size(); i++) {
             assertEquals(ids.get(i), grid.getItemAtPosition(i));
         }
-        Host.settle();
         ImageView cell = grid.getChildAt(4).findViewById(R.id.ivPhotoGallery);
+        Host.settle(() -> cell.getDrawable() != null);
         assertEquals(colourOf(ids.get(4)), ((BitmapDrawable) cell.getDrawable()).getBitmap().getPixel(0, 0));
     }
 

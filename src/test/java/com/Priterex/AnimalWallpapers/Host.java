@@ -9,11 +9,14 @@ import android.content.pm.ProviderInfo;
 
 import com.Priterex.AnimalWallpapers.utils.AnimUtil;
 
+import com.squareup.picasso.Picasso;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -26,12 +29,15 @@ public class Host {
 
     /**
      * What a new process of the app starts with: Robolectric keeps the app's static state from
-     * test to test, so AnimUtil's singleton is dropped; then the providers are started.
+     * test to test, so the singletons of AnimUtil and Picasso are dropped; then the providers are started.
      */
     public static void newProcess() throws Exception {
         Field animUtil = AnimUtil.class.getDeclaredField("mInstance");
         animUtil.setAccessible(true);
         animUtil.set(null, null);
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         startProviders();
     }
 
@@ -56,11 +62,11 @@ public class Host {
     }
 
     /**
-     * Lets background work (Picasso's loads and their batching delay) finish and runs what it
-     * posts to the main thread.
+     * Lets background work (Picasso's loads and their batching delay) go on and runs what it posts
+     * to the main thread, until done or for 2 s at most.
      */
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+    public static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -34,7 +34,7 @@ public class Launch {
         screens.mkdirs();
         while (next != null) {
             Activity shown = Host.start(next);
-            Host.settle();
+            Host.settle(() -> false);
             String name = shown.getClass().getSimpleName();
             System.out.println("Screen: " + name);
             View root = shown.getWindow().getDecorView();
