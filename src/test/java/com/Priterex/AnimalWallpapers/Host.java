@@ -29,7 +29,8 @@ public class Host {
 
     /**
      * What a new process of the app starts with: Robolectric keeps the app's static state from
-     * test to test, so the singletons of AnimUtil and Picasso are dropped; then the providers are started.
+     * test to test, so the singletons of AnimUtil and Picasso are dropped; then the providers are
+     * started.
      */
     public static void newProcess() throws Exception {
         Field animUtil = AnimUtil.class.getDeclaredField("mInstance");
