@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.Priterex.AnimalWallpapers.activities.FullScreenActivity;
 import com.Priterex.AnimalWallpapers.activities.MainActivity;
+import com.Priterex.AnimalWallpapers.activities.SplashActivity;
 import com.Priterex.AnimalWallpapers.utils.GloxeyConstants;
 import com.Priterex.AnimalWallpapers.utils.TouchImageView;
 import com.Priterex.AnimalWallpapers.utils.Utils;
@@ -22,8 +23,10 @@ import com.Priterex.AnimalWallpapers.utils.Utils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -57,6 +60,16 @@ public class AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(R.anim.fade_in, shadowOf(splash).getPendingTransitionEnterAnimationResourceId());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothingLater() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        // Android then takes the finishing screen down.
+        splash.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

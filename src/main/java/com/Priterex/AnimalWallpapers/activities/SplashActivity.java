@@ -15,12 +15,13 @@ public class SplashActivity extends AppCompatActivity {
      * Delay in milliseconds: 5000 is five seconds.
      */
     private final int SPLASH_DISPLAY_LENGTH = 5000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        new Handler().postDelayed(this::handleScreenNavigation, SPLASH_DISPLAY_LENGTH);
+        handler.postDelayed(this::handleScreenNavigation, SPLASH_DISPLAY_LENGTH);
     }
 
     private void handleScreenNavigation() {
@@ -36,5 +37,14 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AnimUtil.getInstance().onBackPressed(this);
+    }
+
+    /**
+     * A splash left before its delay ends opens nothing later.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
