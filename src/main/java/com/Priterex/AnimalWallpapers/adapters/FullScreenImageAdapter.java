@@ -17,25 +17,25 @@ import java.util.ArrayList;
  * Pager adapter for full-screen images; each page is a freshly inflated row, never recycled.
  */
 public class FullScreenImageAdapter extends PagerAdapter {
-    private ArrayList<Integer> glitterImage;
+    private ArrayList<Integer> images;
     private LayoutInflater layoutInflater;
     private Context context;
 
-    public FullScreenImageAdapter(Context context, ArrayList<Integer> jPGImages) {
-        this.glitterImage = jPGImages;
+    public FullScreenImageAdapter(Context context, ArrayList<Integer> images) {
+        this.images = images;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return glitterImage.size();
+        return images.size();
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // Pages are returned from instantiateItem as the inflated root view, so identity
-        // comparison is enough; the cast assumes the row layout's root is a LinearLayout.
-        return view == ((LinearLayout) object);
+        // comparison is enough.
+        return view == object;
     }
 
     @Override
@@ -47,15 +47,15 @@ public class FullScreenImageAdapter extends PagerAdapter {
         // Decoding is sampled against 500 by 500 so a large drawable is not loaded at full
         // resolution for each page.
         background.setImageBitmap(Utils.decodeSampledBitmapFromResource(context.getResources(),
-                glitterImage.get(position), 500, 500));
+                images.get(position), 500, 500));
         container.addView(rootView);
         return rootView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Same LinearLayout assumption as isViewFromObject; a different root type in the layout
-        // would throw here.
+        // The cast assumes the row layout's root is a LinearLayout; a different root type would
+        // throw here.
         container.removeView((LinearLayout) object);
     }
 }
